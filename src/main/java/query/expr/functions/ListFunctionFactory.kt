@@ -63,14 +63,11 @@ class ListFunctionFactory(val kind: Int) : (Any?) -> Any? {
                 val field = TimestampHelper.countKey
 
                 var count = 0L
+                val listElement = TimestampHelper.formatTimestamp(System.currentTimeMillis())
                 row.a().forEach { entry ->
                     val value = entry.value
                     if (value is Set<*>) {
                         val key = entry.key as e
-                        // The timestamp is formatted anew for each set-valued entry, so entries
-                        // checked on either side of a boundary in the formatted value can be
-                        // compared against different elements.
-                        val listElement = TimestampHelper.formatTimestamp(System.currentTimeMillis())
                         if (value.contains(listElement)) {
                             row.e(key, setOf(listElement))
                             count++
