@@ -1,7 +1,6 @@
 package query.expr.functions
 
 import X.b_2
-import X.e
 import checks.Precondition
 import f5.f_2
 import util.TimestampHelper
@@ -67,7 +66,7 @@ class ListFunctionFactory(val kind: Int) : (Any?) -> Any? {
                 row.a().forEach { entry ->
                     val value = entry.value
                     if (value is Set<*>) {
-                        val key = entry.key as e
+                        val key = entry.key
                         if (value.contains(listElement)) {
                             row.e(key, setOf(listElement))
                             count++
