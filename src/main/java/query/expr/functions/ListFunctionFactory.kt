@@ -59,7 +59,6 @@ class ListFunctionFactory(val kind: Int) : (Any?) -> Any? {
                 // Set-valued entries keep only the current timestamp if they contain it, else they are removed;
                 // the number of kept entries is stored under the count key.
                 val row = v1 as b_2
-                val field = TimestampHelper.countKey
 
                 var count = 0L
                 val listElement = TimestampHelper.formatTimestamp(System.currentTimeMillis())
@@ -78,9 +77,9 @@ class ListFunctionFactory(val kind: Int) : (Any?) -> Any? {
                 // A zero count removes the count key rather than storing 0, so the key is present
                 // only when at least one entry was kept.
                 if (count > 0) {
-                    row.e(field, count)
+                    row.e(TimestampHelper.countKey, count)
                 } else {
-                    row.d(field)
+                    row.d(TimestampHelper.countKey)
                 }
 
                 return null
