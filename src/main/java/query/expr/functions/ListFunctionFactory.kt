@@ -61,13 +61,13 @@ class ListFunctionFactory(val kind: Int) : (Any?) -> Any? {
                 val row = v1 as b_2
 
                 var count = 0L
-                val listElement = TimestampHelper.formatTimestamp(System.currentTimeMillis())
+                val today = TimestampHelper.formatTimestamp(System.currentTimeMillis())
                 row.a().forEach { entry ->
                     val value = entry.value
                     if (value is Set<*>) {
                         val key = entry.key
-                        if (value.contains(listElement)) {
-                            row.e(key, setOf(listElement))
+                        if (value.contains(today)) {
+                            row.e(key, setOf(today))
                             count++
                         } else {
                             row.d(key)
