@@ -87,8 +87,8 @@ class ListFunctionFactory(val kind: Int) : (Any?) -> Any? {
             else -> {
                 // Any kind outside 0 to 6 lands here; an input that is not f_2 throws, and an f_2
                 // that is not x_2 yields null.
-                val args = v1 as f_2
-                return if (args is x_2) args else null
+                val value = v1 as f_2
+                return if (value is x_2) value else null
             }
         }
     }
